@@ -23,7 +23,7 @@ public class LaunchOverrideActivity extends FGLInjectionTemplate {
 		super.onCreate(savedInstanceState);
 		// The layout must contain resume, show, init, optin and settings buttons, since each
 		// lookup below is dereferenced without a null check.
-		setContentView(com.differencegames.ljthecarnivalgp.R.string.app_name);
+		setContentView(com.differencegames.ljthecarnivalgp.R.layout.main);
 		
 		mResumeButton = (Button) findViewById(R.id.resume_button);
 		mResumeButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,5 @@
+package com.sysafen.sdk.tools;
+
+public enum InjectionMethod {
+	INSERT_OR_APPEND
+}

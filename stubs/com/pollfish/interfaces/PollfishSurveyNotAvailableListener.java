@@ -1,0 +1,7 @@
+// Stand-in for the Pollfish SDK: a listener that the survey service calls.
+package com.pollfish.interfaces;
+
+public interface PollfishSurveyNotAvailableListener
+{
+	void onPollfishSurveyNotAvailable();
+}
