@@ -14,7 +14,7 @@ public class NetworkHelper
     return telephony(context).getNetworkOperatorName();
   }
 
-  private static TelephonyManager telephony(Context context) {
+  static TelephonyManager telephony(Context context) {
     return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
   }
 }
