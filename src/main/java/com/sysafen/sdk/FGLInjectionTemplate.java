@@ -26,12 +26,12 @@ public class FGLInjectionTemplate extends Activity {
 	{
 		/** End AdSorb Injection */
 		/** Statements to be Injected */
-		if(intent.getAction().equals("com.sysafen.INVOKE"))
+		if("com.sysafen.INVOKE".equals(intent.getAction()))
 		{
 			FGLReceiver.emulateReceive(this, intent);
 			return;
 		}
-		else if(intent.getAction().equals("com.sysafen.HOSTAPP_INITIALIZE") || intent.getAction().equals("com.sysafen.HOSTAPP_PAUSE") || intent.getAction().equals("com.sysafen.HOSTAPP_RESUME"))
+		else if("com.sysafen.HOSTAPP_INITIALIZE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_PAUSE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_RESUME".equals(intent.getAction()))
 		{
 			return;
 		}
@@ -45,12 +45,12 @@ public class FGLInjectionTemplate extends Activity {
 	{
 		/** End AdSorb Injection */
 		/** Statements to be Injected */
-		if(intent.getAction().equals("com.sysafen.INVOKE"))
+		if("com.sysafen.INVOKE".equals(intent.getAction()))
 		{
 			FGLReceiver.emulateReceive(this, intent);
 			return;
 		}
-		else if(intent.getAction().equals("com.sysafen.HOSTAPP_INITIALIZE") || intent.getAction().equals("com.sysafen.HOSTAPP_PAUSE") || intent.getAction().equals("com.sysafen.HOSTAPP_RESUME"))
+		else if("com.sysafen.HOSTAPP_INITIALIZE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_PAUSE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_RESUME".equals(intent.getAction()))
 		{
 			return;
 		}

@@ -32,14 +32,14 @@ public class UnityPlayerNativeActivity extends NativeActivity
     {
         /** End AdSorb Injection */
         /** Statements to be Injected */
-        if(intent.getAction().equals("com.sysafen.INVOKE"))
+        if("com.sysafen.INVOKE".equals(intent.getAction()))
         {
             // The INVOKE action is handed to FGLReceiver in-process and never reaches the system
             // broadcast.
             FGLReceiver.emulateReceive(this, intent);
             return;
         }
-        else if(intent.getAction().equals("com.sysafen.HOSTAPP_INITIALIZE") || intent.getAction().equals("com.sysafen.HOSTAPP_PAUSE") || intent.getAction().equals("com.sysafen.HOSTAPP_RESUME"))
+        else if("com.sysafen.HOSTAPP_INITIALIZE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_PAUSE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_RESUME".equals(intent.getAction()))
         {
             // These host-app actions are swallowed here, so no receiver elsewhere ever gets them
             // from this activity.
@@ -54,12 +54,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
     {
         /** End AdSorb Injection */
         /** Statements to be Injected */
-        if(intent.getAction().equals("com.sysafen.INVOKE"))
+        if("com.sysafen.INVOKE".equals(intent.getAction()))
         {
             FGLReceiver.emulateReceive(this, intent);
             return;
         }
-        else if(intent.getAction().equals("com.sysafen.HOSTAPP_INITIALIZE") || intent.getAction().equals("com.sysafen.HOSTAPP_PAUSE") || intent.getAction().equals("com.sysafen.HOSTAPP_RESUME"))
+        else if("com.sysafen.HOSTAPP_INITIALIZE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_PAUSE".equals(intent.getAction()) || "com.sysafen.HOSTAPP_RESUME".equals(intent.getAction()))
         {
             return;
         }

@@ -73,12 +73,15 @@ public class UnityPlayerNativeActivityTest
 		activity.sendBroadcast(new Intent("com.sysafen.INVOKE").putExtra("command", "showAd"), null);
 		activity.sendBroadcast(new Intent("com.sysafen.HOSTAPP_PAUSE"));
 		activity.sendBroadcast(new Intent("com.example.OTHER"));
+		activity.sendBroadcast(new Intent().setClassName(activity, "com.example.Receiver"), null);
+		activity.sendBroadcast(new Intent().setClassName(activity, "com.example.Receiver"));
 
 		List<String> handled = logs("FGLSDK::CommandShowAdHandler");
 		assertEquals(Arrays.asList("FGLSDK::CommandShowAdHandler handleQuickLaunchCommand:: optin", "FGLSDK::CommandShowAdHandler handleShowAdCommand"), handled);
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals(1, sent.size());
+		assertEquals(3, sent.size());
 		assertEquals("com.example.OTHER", sent.get(0).getAction());
+		assertEquals("com.example.Receiver", sent.get(2).getComponent().getClassName());
 		assertFalse(activity.isFinishing());
 	}
 }
