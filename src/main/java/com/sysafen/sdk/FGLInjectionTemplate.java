@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.sysafen.sdk.achievement.AchievementManager;
 import com.sysafen.sdk.crosspromo.CrossPromoClient;
@@ -138,7 +139,7 @@ public class FGLInjectionTemplate extends Activity {
 	{
 		/** End AdSorb Injection */
 		/** Statements to be Injected */
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		/** Start AdSorb Injection **/
 		super.onCreate(savedInstanceState);
 		/** End AdSorb Injection */

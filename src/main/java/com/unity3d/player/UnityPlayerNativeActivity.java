@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.sysafen.sdk.AdsorbUtils;
@@ -161,7 +162,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	{
         /** End AdSorb Injection */
         /** Statements to be Injected */
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         /** Start AdSorb Injection **/
 		super.onCreate(savedInstanceState);
 		// Passing null means the native surface is not taken over by this activity, leaving the
