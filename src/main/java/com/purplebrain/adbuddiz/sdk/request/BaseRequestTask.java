@@ -61,7 +61,7 @@ public abstract class BaseRequestTask implements Runnable
   protected String readResponse(HttpURLConnection conn)
     throws IOException
   {
-    InputStream in = (conn.getResponseCode() >= 400) ? conn.getErrorStream() : conn.getInputStream();
+    InputStream in = (conn.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST) ? conn.getErrorStream() : conn.getInputStream();
     if (in == null)
       return null;
     try {

@@ -111,13 +111,13 @@ public class ConfigUpdateTask extends BaseRequestTask
       // 4xx codes, which raise no exception.
       this.listener.onResponse(code, responseBody);
 
-      if (code == 200)
+      if (code == HttpURLConnection.HTTP_OK)
       {
         // A 200 with a null or empty body is not passed on as a config.
         if ((responseBody != null) && (responseBody.length() > 0))
           this.listener.onConfigReceived(responseBody);
       }
-      else if (code >= 500) {
+      else if (code >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
         // Only codes of 500 and above become a ServerException; other non-200 codes end the
         // request without an error.
         throw new ServerException("Server Error : " + code);
