@@ -25,14 +25,14 @@ public class LaunchOverrideActivity extends FGLInjectionTemplate {
 		// lookup below is dereferenced without a null check.
 		setContentView(com.differencegames.ljthecarnivalgp.R.layout.main);
 		
-		mResumeButton = (Button) findViewById(R.id.resume_button);
+		mResumeButton = findViewById(R.id.resume_button);
 		mResumeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        fakeResume();
 			}
 		});
 		
-		mShowButton = (Button) findViewById(R.id.show_button);
+		mShowButton = findViewById(R.id.show_button);
 		mShowButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        // The "showAd" command takes no further extras, unlike the quickLaunch commands
@@ -41,21 +41,21 @@ public class LaunchOverrideActivity extends FGLInjectionTemplate {
 			}
 		});
 		
-		mInit = (Button) findViewById(R.id.init_button);
+		mInit = findViewById(R.id.init_button);
 		mInit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        sendBroadcast(new Intent("com.sysafen.INVOKE").putExtra("command", "quickLaunch").putExtra("function", "init"));
 			}
 		});
 		
-		mOptIn = (Button) findViewById(R.id.optin_button);
+		mOptIn = findViewById(R.id.optin_button);
 		mOptIn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        sendBroadcast(new Intent("com.sysafen.INVOKE").putExtra("command", "quickLaunch").putExtra("function", "optin"));
 			}
 		});
 		
-		mSettings = (Button) findViewById(R.id.settings_button);
+		mSettings = findViewById(R.id.settings_button);
 		mSettings.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        sendBroadcast(new Intent("com.sysafen.INVOKE").putExtra("command", "quickLaunch").putExtra("function", "settings"));

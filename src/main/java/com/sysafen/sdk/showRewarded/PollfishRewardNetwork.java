@@ -792,7 +792,7 @@ public class PollfishRewardNetwork
 
 	            // Pollfish reports surveyPrice in US cents, and income is reported in dollars. For
 	            // example, 150 becomes 1.5.
-	            PurchaseManager.reportAdIncome(m_activity, ((double)surveyPrice)/100.);
+	            PurchaseManager.reportAdIncome(m_activity, surveyPrice/100.);
 	        }
 	        
 	        // A completed survey counts as used up. Any show call made before
