@@ -328,8 +328,6 @@ public class PollfishRewardNetwork
 	    
 	    synchronized (FGLReceiver.mSync) {
 	    	
-		    final Activity finalActivity = activity;
-	    	
 	    	if (m_surveyAvailable) {
 	    	
 	    		Log.d(CLASS_TAG, "showSuccessAd: survey available, show");
@@ -340,7 +338,7 @@ public class PollfishRewardNetwork
 	    		boolean bBypass = m_bypassGUIForPlea;
 		        m_bypassGUIForPlea = false;
 
-	    		AdsorbUtils.showRewardedAdDialog(finalActivity, m_strSuccessAchievement, "Want " + m_strSuccessReward + "? Fill in a short survey in a minute or less and it is yours.", "Ok",
+	    		AdsorbUtils.showRewardedAdDialog(activity, m_strSuccessAchievement, "Want " + m_strSuccessReward + "? Fill in a short survey in a minute or less and it is yours.", "Ok",
 	    			new Runnable() {
 		                @Override
 		                public void run() {
@@ -475,8 +473,6 @@ public class PollfishRewardNetwork
 	    
 	    synchronized (FGLReceiver.mSync) {
 	    	
-		    final Activity finalActivity = activity;
-	    	
 	    	if (m_surveyAvailable) {
 	    	
 	    		Log.d(CLASS_TAG, "showHelperAd: survey available, show");
@@ -486,7 +482,7 @@ public class PollfishRewardNetwork
 
 	    		// The helper body wraps the reward text as given, and an empty reward yields "get
 	    		// !". A null button label was replaced with "" during load.
-	    		AdsorbUtils.showRewardedAdDialog(finalActivity, m_strHelperCaption, "Fill in a short survey in a minute or less and get " + m_strHelperReward + "!", m_strHelperButtonLabel,
+	    		AdsorbUtils.showRewardedAdDialog(activity, m_strHelperCaption, "Fill in a short survey in a minute or less and get " + m_strHelperReward + "!", m_strHelperButtonLabel,
 	    			new Runnable() {
 		                @Override
 		                public void run() {
@@ -602,8 +598,6 @@ public class PollfishRewardNetwork
 	    
 	    synchronized (FGLReceiver.mSync) {
 	    	
-		    final Activity finalActivity = activity;
-	    	
 	    	if (m_surveyAvailable) {
 	    	
 	    		Log.d(CLASS_TAG, "showNeutralAd: survey available, show");
@@ -613,7 +607,7 @@ public class PollfishRewardNetwork
 
 	    		// The neutral dialog shows the body text exactly as loaded, with no added survey
 	    		// wording.
-	    		AdsorbUtils.showRewardedAdDialog(finalActivity, m_strNeutralCaption, m_strNeutralBody, "Ok",
+	    		AdsorbUtils.showRewardedAdDialog(activity, m_strNeutralCaption, m_strNeutralBody, "Ok",
 	    			new Runnable() {
 		                @Override
 		                public void run() {
